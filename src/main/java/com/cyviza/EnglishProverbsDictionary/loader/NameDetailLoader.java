@@ -1,0 +1,56 @@
+package com.cyviza.EnglishProverbsDictionary.loader;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.cyviza.EnglishProverbsDictionary.database.NameDatabaseDetail;
+import com.cyviza.EnglishProverbsDictionary.model.NameItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NameDetailLoader extends AbstractQueryLoader<List<NameItem>> {
+    private int mGroup;
+
+    public NameDetailLoader(Context context, int id) {
+        super(context);
+        this.mGroup = id;
+    }
+
+    @Override
+    public List<NameItem> loadInBackground() {
+        List<NameItem> it = null;
+        Cursor cursor = null;
+        try {
+            SQLiteDatabase db = this.mDbHelper.getDb();
+            // The selection is built from the int mGroup, so it holds only digits.
+            cursor = db.query(NameDatabaseDetail.NameDetailTable.TABLE_NAME,
+                    new String[]{NameDatabaseDetail.NameDetailTable.NAME_ID,
+                            NameDatabaseDetail.NameDetailTable.FAV,
+                            NameDatabaseDetail.NameDetailTable.ARABIC_DUA,
+                            NameDatabaseDetail.NameDetailTable.ENGLISH_TRANSLATION,
+                            NameDatabaseDetail.NameDetailTable.ENGLISH_REFERENCE}, "category_id=" + this.mGroup, null, null, null, null);
+            it = new ArrayList<>();
+            if ((cursor != null) && (cursor.moveToFirst())) {
+                do {
+                    // _id is parsed from text, so a null or non-numeric value throws
+                    // NumberFormatException.
+                    int i = Integer.parseInt(cursor.getString(0));
+                    // Only a value of exactly 1 marks a favourite.
+                    boolean fav = cursor.getInt(1) == 1;
+                    String arabic_text = cursor.getString(2);
+                    String english_translation_text = cursor.getString(3);
+                    String english_reference_text = cursor.getString(4);
+                    String uri = "";
+                    it.add(new NameItem(i,fav,arabic_text,english_translation_text,english_reference_text,uri));
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return it;
+    }
+}
