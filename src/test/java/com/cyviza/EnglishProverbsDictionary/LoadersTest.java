@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +74,19 @@ public class LoadersTest {
         newProcess();
         List<NameItem> categories = new ListCategoryLoader(context).loadInBackground();
         assertEquals("Changed", categories.get(0).getTitle());
+    }
+
+    @Test
+    public void aCopyCutShortIsMadeAgainOnTheNextStart() throws Exception {
+        // What a start killed mid-copy leaves: the helper's empty database and part of the asset.
+        File db = context.getDatabasePath("proverbs.sqlite3");
+        db.getParentFile().mkdirs();
+        SQLiteDatabase.openOrCreateDatabase(db, null).close();
+        try (InputStream in = context.getAssets().open("proverbs.sqlite3");
+             FileOutputStream out = new FileOutputStream(db.getPath() + ".tmp")) {
+            out.write(in.readNBytes(1024));
+        }
+        assertEquals(3, new ListCategoryLoader(context).loadInBackground().size());
     }
 
     @Test

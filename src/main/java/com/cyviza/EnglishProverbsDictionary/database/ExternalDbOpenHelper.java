@@ -81,7 +81,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
         // If database not exists copy it from the assets
         boolean mDataBaseExist = checkDataBase();
         // Opening through the helper creates the databases directory and an empty file. That file
-        // is closed before the asset copy overwrites it.
+        // is closed before the finished asset copy replaces it.
         if (!mDataBaseExist) {
             this.getReadableDatabase();
             this.close();
@@ -101,7 +101,8 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         File dbFile = new File(context.getDatabasePath(DB_NAME).getPath());
         Log.d("DBPATH", "DB Path is "+dbFile.getPath());
-        if (dbFile.exists()) {
+        // A leftover .tmp means an earlier copy did not finish, so the file beside it is not the data.
+        if (dbFile.exists() && !new File(dbFile.getPath() + ".tmp").exists()) {
             return true;
         } else {
             File dbDirectory = dbFile.getParentFile();
@@ -126,7 +127,8 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
         {
             outFileName = DB_PATH + DB_NAME;
         }
-        OutputStream mOutput = new FileOutputStream(outFileName);
+        // The copy goes to a .tmp file and replaces the database file only once it is complete.
+        OutputStream mOutput = new FileOutputStream(outFileName + ".tmp");
         byte[] mBuffer = new byte[1024];
         int mLength;
         // read returns -1 at the end of the asset, which ends the loop. Each pass copies up to
@@ -136,6 +138,9 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
         }
         mOutput.close();
         mInput.close();
+        if (!new File(outFileName + ".tmp").renameTo(new File(outFileName))) {
+            throw new IOException("Could not move the copy into place");
+        }
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {
