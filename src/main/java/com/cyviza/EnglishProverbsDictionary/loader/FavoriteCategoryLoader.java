@@ -31,9 +31,9 @@ public class FavoriteCategoryLoader extends AbstractQueryLoader<List<NameItem>> 
                 do {
                     // Indexes follow the SELECT column order: _id, en_title, thumb.
                     int i = cursor.getInt(0);
-                    String message = cursor.getString(1);
-                    String type = cursor.getString(2);
-                    itemList.add(new NameItem(i, message, type));
+                    String english_title = cursor.getString(1);
+                    String thumb = cursor.getString(2);
+                    itemList.add(new NameItem(i, english_title, thumb));
                 } while (cursor.moveToNext());
             }
         } finally {

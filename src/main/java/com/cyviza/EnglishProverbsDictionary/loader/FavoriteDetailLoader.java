@@ -29,7 +29,7 @@ public class FavoriteDetailLoader extends AbstractQueryLoader<List<NameItem>> {
             cursor = db.query(NameDatabaseDetail.NameDetailTable.TABLE_NAME,
                     new String[]{NameDatabaseDetail.NameDetailTable.NAME_ID,
                             NameDatabaseDetail.NameDetailTable.FAV,
-                            NameDatabaseDetail.NameDetailTable.ARABIC_DUA,
+                            NameDatabaseDetail.NameDetailTable.TITLE,
                             NameDatabaseDetail.NameDetailTable.ENGLISH_TRANSLATION,
                             NameDatabaseDetail.NameDetailTable.ENGLISH_REFERENCE}, "category_id=" + this.mGroup + " AND fav= 1", null, null, null, null);
 
@@ -41,12 +41,12 @@ public class FavoriteDetailLoader extends AbstractQueryLoader<List<NameItem>> {
                     int i = Integer.parseInt(cursor.getString(0));
                     // Any value other than 1 counts as not favourite.
                     boolean fav = cursor.getInt(1) == 1 ? true : false;
-                    String arabic_text = cursor.getString(2);
+                    String title_text = cursor.getString(2);
                     String english_translation_text = cursor.getString(3);
                     String english_reference_text = cursor.getString(4);
                     // Always empty for rows from this query.
                     String uri = "";
-                    it.add(new NameItem(i, fav, arabic_text, english_translation_text, english_reference_text,uri));
+                    it.add(new NameItem(i, fav, title_text, english_translation_text, english_reference_text,uri));
                 }
                 while (cursor.moveToNext());
             }

@@ -32,7 +32,7 @@ public class ListCategoryLoader extends AbstractQueryLoader<List<NameItem>> {
             cursor = db.query(NameDatabaseDetail.NameListTable.TABLE_NAME,
                     new String[]{NameDatabaseDetail.NameListTable.CATEGORY_ID,
                     NameDatabaseDetail.NameListTable.ENGLISH_TITLE,
-                    NameDatabaseDetail.NameListTable.NAME_TYPE}, null, null, null, null, NameDatabaseDetail.NameListTable.CATEGORY_ID);
+                    NameDatabaseDetail.NameListTable.THUMB}, null, null, null, null, NameDatabaseDetail.NameListTable.CATEGORY_ID);
             if ((cursor != null) && (cursor.moveToFirst())) {
                 it = new ArrayList<>();
                 do {

@@ -28,7 +28,7 @@ public class NameDetailLoader extends AbstractQueryLoader<List<NameItem>> {
             cursor = db.query(NameDatabaseDetail.NameDetailTable.TABLE_NAME,
                     new String[]{NameDatabaseDetail.NameDetailTable.NAME_ID,
                             NameDatabaseDetail.NameDetailTable.FAV,
-                            NameDatabaseDetail.NameDetailTable.ARABIC_DUA,
+                            NameDatabaseDetail.NameDetailTable.TITLE,
                             NameDatabaseDetail.NameDetailTable.ENGLISH_TRANSLATION,
                             NameDatabaseDetail.NameDetailTable.ENGLISH_REFERENCE}, "category_id=" + this.mGroup, null, null, null, null);
             it = new ArrayList<>();
@@ -39,11 +39,11 @@ public class NameDetailLoader extends AbstractQueryLoader<List<NameItem>> {
                     int i = Integer.parseInt(cursor.getString(0));
                     // Only a value of exactly 1 marks a favourite.
                     boolean fav = cursor.getInt(1) == 1;
-                    String arabic_text = cursor.getString(2);
+                    String title_text = cursor.getString(2);
                     String english_translation_text = cursor.getString(3);
                     String english_reference_text = cursor.getString(4);
                     String uri = "";
-                    it.add(new NameItem(i,fav,arabic_text,english_translation_text,english_reference_text,uri));
+                    it.add(new NameItem(i,fav,title_text,english_translation_text,english_reference_text,uri));
                 } while (cursor.moveToNext());
             }
         } finally {
