@@ -52,8 +52,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
         // From API 28 DB_PATH is the full file path. Below that it is the directory with a
         // trailing separator, and openDataBase and copyDataBase append DB_NAME only in that case.
         if (Build.VERSION.SDK_INT >= 28) {
-            String path = context.getDatabasePath(DB_NAME).getPath();
-            DB_PATH=path;
+            DB_PATH = context.getDatabasePath(DB_NAME).getPath();
         } else {
             DB_PATH = String.format("//data//data//%s//databases//",
                     context.getPackageName());
@@ -110,7 +109,6 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
             // FileOutputStream.
             if(!dbDirectory.exists())
             {
-                dbFile.getParentFile().mkdirs();
                 dbDirectory.mkdirs();
 
             }

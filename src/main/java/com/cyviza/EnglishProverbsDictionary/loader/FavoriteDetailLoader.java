@@ -40,7 +40,7 @@ public class FavoriteDetailLoader extends AbstractQueryLoader<List<NameItem>> {
                     // NumberFormatException.
                     int i = Integer.parseInt(cursor.getString(0));
                     // Any value other than 1 counts as not favourite.
-                    boolean fav = cursor.getInt(1) == 1 ? true : false;
+                    boolean fav = cursor.getInt(1) == 1;
                     String title_text = cursor.getString(2);
                     String english_translation_text = cursor.getString(3);
                     String english_reference_text = cursor.getString(4);
