@@ -51,7 +51,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
         // From API 28 DB_PATH is the full file path. Below that it is the directory with a
         // trailing separator, and openDataBase and copyDataBase append DB_NAME only in that case.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             DB_PATH = context.getDatabasePath(DB_NAME).getPath();
         } else {
             DB_PATH = String.format("//data//data//%s//databases//",
@@ -118,7 +118,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
 
     private void copyDataBase() throws IOException {
         InputStream mInput = context.getAssets().open(DB_NAME);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             outFileName = DB_PATH;
         }
         else
@@ -142,7 +142,7 @@ public class ExternalDbOpenHelper extends SQLiteOpenHelper {
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             myPath = DB_PATH;
         }
         else {
